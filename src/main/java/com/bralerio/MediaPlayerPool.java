@@ -115,13 +115,12 @@ public class MediaPlayerPool {
         }
     }
 
-    @SuppressWarnings("EmptyMethod")
     void release() {
         for (MediaPlayer value : mediaPlayerPool) {
-
+            value.release();
         }
         for (MediaPlayer value : playersInUse) {
-
+            value.release();
         }
     }
 }
