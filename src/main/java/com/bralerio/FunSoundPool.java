@@ -21,7 +21,7 @@ public class FunSoundPool implements Serializable {
     private static final int MAX_STREAMS = 3;
     private final SoundPool soundPool;
     private final Activity activity;
-    private final int NUMBER_OF_SOUNDS = 40;
+    private final int NUMBER_OF_SOUNDS = 30;
     private final ProgressBar loadingBar;
     private final SparseIntArray buttonIdToSound = new SparseIntArray();
     private int numberSoundLoaded = 0;
