@@ -4,11 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -97,7 +99,7 @@ public class MainActivityTest {
 
         assertTrue(shownPage() instanceof MemeFragment);
         View page = shownPage().requireView();
-        assertEquals(10, ((android.view.ViewGroup) page).getChildCount());
+        assertEquals(10, ((ViewGroup) page).getChildCount());
         assertEquals("Bitconnect", ((Button) page.findViewById(R.id.meme_1_1)).getText().toString());
         assertEquals("Dj khaled congrats", ((Button) page.findViewById(R.id.meme_5_2)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingBar).getVisibility());
@@ -158,7 +160,7 @@ public class MainActivityTest {
 
         assertEquals(State.STARTED, playerOf(R.raw.john_cena).getState());
         assertEquals(State.STARTED, playerOf(R.raw.xfiles).getState());
-        assertEquals(null, playerOf(R.raw.run));
+        assertNull(playerOf(R.raw.run));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(State.IDLE, players.get(0).getState());
@@ -208,6 +210,8 @@ public class MainActivityTest {
         showPage(2);
         activity.findViewById(R.id.music_4_2).performClick();
         shadowOf(getMainLooper()).idle();
+        // Still preparing when the app closes, so this player is in use, not idle.
+        activity.findViewById(R.id.music_5_1).performClick();
 
         controller.pause().stop().destroy();
 
