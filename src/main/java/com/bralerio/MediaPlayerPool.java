@@ -90,10 +90,15 @@ public class MediaPlayerPool {
             if (afd == null) return;
             MediaPlayer player = requestPlayer();
             if (player == null) {
+                try {
+                    afd.close();
+                } catch (IOException ignored) {
+                }
                 return;
             }
             try {
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+                afd.close();
                 // Preparation is asynchronous. Playback starts in the prepared listener, not here.
                 player.prepareAsync();
             } catch (IOException e) {
