@@ -45,7 +45,9 @@ public class FunFragment extends Fragment {
 		});
 
 		button.setOnLongClickListener( view -> {
-			funSoundPool.playSound(view.getId(), -1);
+			if (funSoundPool.isPresent(view.getId())) {
+				funSoundPool.playSound(view.getId(), -1);
+			}
 			// Returning true consumes the long press, so no click fires as well.
 			return true;
 		});
