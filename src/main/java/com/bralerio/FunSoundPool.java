@@ -101,16 +101,16 @@ public class FunSoundPool implements Serializable {
         return soundPool.load(activity, res, 1);
     }
 
-    public void playSound(int resource) {
-        playSound(resource, 0);
+    public void playSound(int buttonId) {
+        playSound(buttonId, 0);
     }
 
     /**
      * Passing repeat 0 plays once and -1 loops until stopped. A button with no mapping yields
      * sample id 0, which play rejects.
      */
-    public void playSound(int resource, int repeat) {
-        int soundId = buttonIdToSound.get(resource);
+    public void playSound(int buttonId, int repeat) {
+        int soundId = buttonIdToSound.get(buttonId);
         int result = soundPool.play(soundId, 1.0f, 1.0f, 0, repeat, 1.0f);
         if (result == 0) {
             //Looks like the sound is not loaded
@@ -121,8 +121,8 @@ public class FunSoundPool implements Serializable {
     /**
      * Relies on unmapped keys reading back as 0 and loaded sample ids being positive.
      */
-    public boolean isPresent(int resourceId) {
-        return buttonIdToSound.get(resourceId) > 0;
+    public boolean isPresent(int buttonId) {
+        return buttonIdToSound.get(buttonId) > 0;
     }
 
     void autoPause() {
