@@ -16,7 +16,7 @@ public class MediaPlayerPool {
     /**
      * Idle players. With playersInUse, every player built is kept in one of the two lists.
      */
-    private LinkedList<MediaPlayer> mediaPlayerPool;
+    private LinkedList<MediaPlayer> idlePlayers;
     private final CopyOnWriteArrayList<MediaPlayer> playersInUse;
     private static final int MAX_STREAMS = 2;
     private final SparseIntArray buttonIdToSound = new SparseIntArray();
@@ -25,11 +25,11 @@ public class MediaPlayerPool {
     @SuppressWarnings("WeakerAccess")
     MediaPlayerPool(Activity context) {
         this.context = context;
-        this.mediaPlayerPool = new LinkedList<>();
+        this.idlePlayers = new LinkedList<>();
         playersInUse = new CopyOnWriteArrayList<>();
 
         for (int i = 0; i < MAX_STREAMS; i++) {
-            mediaPlayerPool.add(buildPlayer());
+            idlePlayers.add(buildPlayer());
         }
         load();
     }
@@ -58,8 +58,8 @@ public class MediaPlayerPool {
     }
 
     private MediaPlayer requestPlayer() {
-        if (!mediaPlayerPool.isEmpty()) {
-            MediaPlayer player = mediaPlayerPool.pop();
+        if (!idlePlayers.isEmpty()) {
+            MediaPlayer player = idlePlayers.pop();
             //Track playersInUse
             synchronized (playersInUse) {
                 playersInUse.add(player);
@@ -74,7 +74,7 @@ public class MediaPlayerPool {
         // reset() returns the player to its idle state, so the next setDataSource call on it is
         // valid.
         mediaPlayer.reset();
-        mediaPlayerPool.add(mediaPlayer);
+        idlePlayers.add(mediaPlayer);
         playersInUse.remove(mediaPlayer);
     }
 
@@ -121,7 +121,7 @@ public class MediaPlayerPool {
     }
 
     void release() {
-        for (MediaPlayer value : mediaPlayerPool) {
+        for (MediaPlayer value : idlePlayers) {
             value.release();
         }
         for (MediaPlayer value : playersInUse) {
